@@ -1,5 +1,7 @@
 package me.Fenrator.FenratorMotd;
 
+import me.fenrator.wmotd.Main;
+
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;

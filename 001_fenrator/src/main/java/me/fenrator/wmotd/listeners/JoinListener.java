@@ -17,14 +17,14 @@ public class JoinListener implements Listener {
    public void onJoin(PlayerJoinEvent e) {
        Player p = e.getPlayer();
        
-       if (Settings.JoinMessage.toBoolean()) {
+       if (Settings.Setting.JOINMESSAGE.getValue()) {
            // The name is inserted after color translation, so & codes in a display name are not
            // translated.
            e.setJoinMessage(Zpravy.Join.toString().replaceAll("%player%", p.getDisplayName()));
        }
        
        // The welcome lines go only to the joining player, one chat message per line.
-       if (!Settings.WelcomeMessage.toBoolean()) return;
+       if (!Settings.Setting.WELCOMEMESSAGE.getValue()) return;
        for(String msg : ZpravyList.Welcome.getMsgs()) {
             p.sendMessage(msg.replaceAll("%player%", p.getDisplayName()));
       }

@@ -22,6 +22,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.server.ServerListPingEvent;
+import org.bukkit.plugin.java.JavaPlugin;
 
 public class PingListener implements Listener {
     private ArrayList<WrappedGameProfile> Message = new ArrayList();
@@ -63,15 +64,15 @@ public class PingListener implements Listener {
         // The flag makes only the first ping add the packet listener. That one listener then
         // handles every later status response.
         packetListenerRegistered = true;
-            ProtocolLibrary.getProtocolManager().addPacketListener(new PacketAdapter(Main.getInstance(), PacketType.Status.Server.OUT_SERVER_INFO) {
+            ProtocolLibrary.getProtocolManager().addPacketListener(new PacketAdapter(JavaPlugin.getPlugin(Main.class), PacketType.Status.Server.OUT_SERVER_INFO) {
             public void onPacketSending(PacketEvent event) {
                 // Message is a field shared across packets, so it is cleared before each refill.
                 Message.clear();
                 WrappedServerPing ping = (WrappedServerPing)event.getPacket().getServerPings().read(0);
                 
-                // When RealPlayerCount is true, the online count is replaced by the configured
-                // Online number.
-                if (Settings.RealPlayerCount.toBoolean() != false) {
+                // Unless OnlinePlayers.Type is NORMAL, the online count is replaced by the
+                // configured Online number.
+                if (!Settings.Messages.ONLINEPLAYERS_TYPE.getMessage(null).equals("NORMAL")) {
                     ping.setPlayersOnline(Numbers.Online.toInteger());
                 }
                 ping.setVersionName(Zpravy.WrongVersion.toString());
