@@ -157,7 +157,7 @@ public class StandInServer extends Server {
             getPluginManager().callEvent(quit);
             players.remove(name);
             print("[broadcast] ", quit.getQuitMessage());
-        } else if (line.trim().matches("whitelist (on|off)")) {
+        } else if (words[0].equals("whitelist") && name.matches("on|off")) {
             whitelistOn = name.equals("on");
             out.println("Whitelist is now turned " + name);
         } else if (words[0].equals("whitelist") && name.equals("add") && words.length > 2) {

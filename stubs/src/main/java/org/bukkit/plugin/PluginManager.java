@@ -14,7 +14,10 @@ import org.bukkit.event.Listener;
 
 public class PluginManager {
     private final Map<String, Plugin> plugins = new LinkedHashMap<>();
-    private final List<Object[]> handlers = new ArrayList<>();
+    private final List<Handler> handlers = new ArrayList<>();
+
+    private record Handler(Listener listener, Method method) {
+    }
 
     public void addPlugin(Plugin plugin) {
         plugins.put(plugin.getDescription().getName(), plugin);
@@ -31,18 +34,18 @@ public class PluginManager {
     public void registerEvents(Listener listener, Plugin plugin) {
         for (Method method : listener.getClass().getMethods()) {
             if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1) {
-                handlers.add(new Object[] {listener, method});
+                handlers.add(new Handler(listener, method));
             }
         }
     }
 
     /** Calls every registered handler whose parameter takes this event. */
     public void callEvent(Object event) {
-        for (Object[] handler : handlers) {
-            Method method = (Method) handler[1];
+        for (Handler handler : handlers) {
+            Method method = handler.method();
             if (method.getParameterTypes()[0].isInstance(event)) {
                 try {
-                    method.invoke(handler[0], event);
+                    method.invoke(handler.listener(), event);
                 } catch (IllegalAccessException | InvocationTargetException e) {
                     System.err.println("Could not pass " + event.getClass().getSimpleName() + " to " + method);
                     e.printStackTrace();

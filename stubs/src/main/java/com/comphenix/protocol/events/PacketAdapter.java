@@ -6,16 +6,10 @@ import com.comphenix.protocol.PacketType;
 import org.bukkit.plugin.Plugin;
 
 public abstract class PacketAdapter {
-    private final Plugin plugin;
     private final PacketType[] types;
 
     public PacketAdapter(Plugin plugin, PacketType... types) {
-        this.plugin = plugin;
         this.types = types;
-    }
-
-    public Plugin getPlugin() {
-        return plugin;
     }
 
     public PacketType[] getTypes() {

@@ -8,16 +8,10 @@ import com.comphenix.protocol.reflect.StructureModifier;
 import com.comphenix.protocol.wrappers.WrappedServerPing;
 
 public class PacketContainer {
-    private final PacketType type;
     private final StructureModifier<WrappedServerPing> serverPings;
 
     public PacketContainer(PacketType type, WrappedServerPing... pings) {
-        this.type = type;
         this.serverPings = new StructureModifier<>(List.of(pings));
-    }
-
-    public PacketType getType() {
-        return type;
     }
 
     public StructureModifier<WrappedServerPing> getServerPings() {

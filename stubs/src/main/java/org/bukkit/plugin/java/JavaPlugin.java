@@ -34,7 +34,7 @@ public abstract class JavaPlugin implements Plugin {
         this.description = description;
         this.dataFolder = dataFolder;
         this.loader = loader;
-        description.getCommands().forEach(name -> commands.put(name, new PluginCommand(name)));
+        description.getCommands().forEach(name -> commands.put(name, new PluginCommand()));
         logger.setUseParentHandlers(false);
         logger.addHandler(new Handler() {
             @Override
