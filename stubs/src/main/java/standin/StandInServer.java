@@ -233,13 +233,4 @@ public class StandInServer extends Server {
         getPluginManager().callEvent(join);
         print("[broadcast] ", join.getJoinMessage());
     }
-
-    /** Prints each line of a message behind its mark; a null message is not sent. */
-    private void print(String mark, String message) {
-        if (message != null) {
-            for (String line : message.split("\n", -1)) {
-                out.println(mark + line);
-            }
-        }
-    }
 }

@@ -59,4 +59,13 @@ public class Server {
     public PrintStream getOut() {
         return out;
     }
+
+    /** Prints each line of a message behind its mark, e.g. "[to Steve] "; a null message is not sent. */
+    public void print(String mark, String message) {
+        if (message != null) {
+            for (String line : message.split("\n", -1)) {
+                out.println(mark + line);
+            }
+        }
+    }
 }

@@ -23,9 +23,7 @@ public class Player implements CommandSender {
 
     @Override
     public void sendMessage(String message) {
-        for (String line : message.split("\n", -1)) {
-            server.getOut().println("[to " + name + "] " + line);
-        }
+        server.print("[to " + name + "] ", message);
     }
 
     @Override
