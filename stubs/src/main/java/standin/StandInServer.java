@@ -81,7 +81,6 @@ public class StandInServer extends Server {
     private final Set<String> without = new HashSet<>();
     private final List<JavaPlugin> plugins = new ArrayList<>();
     private final String motd = "A Minecraft Server";
-    private final int maxPlayers = 20;
 
     /** Options: --without ProtocolLib|PlaceholderAPI (repeatable), --latest VERSION. */
     public StandInServer(File folder, PrintStream out, String... options) {

@@ -25,6 +25,10 @@ public final class Bukkit {
         return server.hasWhitelist();
     }
 
+    public static int getMaxPlayers() {
+        return server.getMaxPlayers();
+    }
+
     public static Collection<? extends Player> getOnlinePlayers() {
         return server.getOnlinePlayers();
     }

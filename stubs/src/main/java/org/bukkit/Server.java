@@ -19,6 +19,7 @@ public class Server {
     protected final Set<String> whitelist = new HashSet<>();
     protected final Set<String> ops = new HashSet<>();
     protected boolean whitelistOn;
+    protected final int maxPlayers = 20;
     private final ConsoleCommandSender console;
     private final PluginManager pluginManager = new PluginManager();
     private final BukkitScheduler scheduler = new BukkitScheduler();
@@ -34,6 +35,10 @@ public class Server {
 
     public boolean hasWhitelist() {
         return whitelistOn;
+    }
+
+    public int getMaxPlayers() {
+        return maxPlayers;
     }
 
     public boolean isOp(String name) {

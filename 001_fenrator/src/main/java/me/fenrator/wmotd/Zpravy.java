@@ -81,7 +81,7 @@ public enum Zpravy {
     
     /**
      * Always returns the built-in lines. They are written to the config and saved only when the
-     * lookup returns null.
+     * config has no WelcomeMessage.
      */
     public static List<String> welcomeMsg() {
       List<String> msgs = new ArrayList();
@@ -90,7 +90,7 @@ public enum Zpravy {
       msgs.add("&7Website: &awww.website.com");
       msgs.add("&7Forum: &awww.website.com/forum");
       msgs.add("&7&m+---------------------------+");
-      if (file.getStringList("WelcomeMessage") == null) {
+      if (file.get("WelcomeMessage") == null) {
           file.set("WelcomeMessage", msgs);
           try {
               file.save(Main.CONFIG_FILE);

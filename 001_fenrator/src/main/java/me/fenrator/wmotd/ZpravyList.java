@@ -53,7 +53,7 @@ public enum ZpravyList {
             String msg = (String)iter.next();
             Matcher matcher = pattern.matcher(msg);
             while(matcher.find()){
-                String color = msg.substring(matcher.start(),matcher.end());
+                String color = matcher.group();
                 msg = msg.replaceAll(color, ChatColor.of(color)+"");
             }
             msgs.add(ChatColor.translateAlternateColorCodes('&', msg));

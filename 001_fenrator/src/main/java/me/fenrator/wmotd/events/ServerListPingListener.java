@@ -78,7 +78,7 @@ public class ServerListPingListener implements Listener {
             // OUT_SERVER_INFO is the status response sent to the server list.
             ProtocolLibrary.getProtocolManager().addPacketListener(new PacketAdapter(plugin, PacketType.Status.Server.OUT_SERVER_INFO) {
                 @Override
-                public void onPacketSending(PacketEvent event) {
+                public synchronized void onPacketSending(PacketEvent event) {
                     // Without this, hover lines from earlier pings would pile up in the shared
                     // list.
                     Message.clear();

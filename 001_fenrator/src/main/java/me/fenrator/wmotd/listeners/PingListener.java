@@ -56,7 +56,8 @@ public class PingListener implements Listener {
             e.setMaxPlayers(Numbers.Slots.toInteger());
             
         } else if (type.equalsIgnoreCase("NORMAL")) {
-            e.setMaxPlayers(Bukkit.getOnlinePlayers().size());
+            // NORMAL turns the fake count off: the server's own max players is shown.
+            e.setMaxPlayers(Bukkit.getMaxPlayers());
         }
         
         // Rewrites the status packet: online count, version text and hover list
@@ -65,7 +66,7 @@ public class PingListener implements Listener {
         // handles every later status response.
         packetListenerRegistered = true;
             ProtocolLibrary.getProtocolManager().addPacketListener(new PacketAdapter(JavaPlugin.getPlugin(Main.class), PacketType.Status.Server.OUT_SERVER_INFO) {
-            public void onPacketSending(PacketEvent event) {
+            public synchronized void onPacketSending(PacketEvent event) {
                 // Message is a field shared across packets, so it is cleared before each refill.
                 Message.clear();
                 WrappedServerPing ping = (WrappedServerPing)event.getPacket().getServerPings().read(0);

@@ -74,7 +74,7 @@ public class ServerListPingListener implements Listener {
             ProtocolLibrary.getProtocolManager().addPacketListener(
                 new PacketAdapter(plugin, PacketType.Status.Server.OUT_SERVER_INFO) {
                     @Override
-                    public void onPacketSending(PacketEvent event) {
+                    public synchronized void onPacketSending(PacketEvent event) {
                         // Message is one list shared by every response, so it is emptied first;
                         // otherwise hover lines would pile up with each ping.
                         Message.clear();
