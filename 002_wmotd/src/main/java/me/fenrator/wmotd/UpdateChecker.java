@@ -44,9 +44,9 @@ public class UpdateChecker {
         // Each call makes exactly one request.
         new UpdateChecker(this.plugin).getVersion(version -> {
             try {
-                // Both versions are compared as numbers. For example, local "2.1" against remote
-                // "2.0" counts as up to date.
-                if (Double.parseDouble(this.plugin.getDescription().getVersion()) >= Double.parseDouble(version)) {
+                // Both versions are compared part by part as numbers. For example, local "2.10"
+                // against remote "2.9" counts as up to date.
+                if (compareVersions(this.plugin.getDescription().getVersion(), version) >= 0) {
                     MessageHandler.sendConsole(" ");
                     MessageHandler.sendConsole("["+this.plugin.getDescription().getName()+"] &aThere is not a new update available.");
                 } else {
@@ -56,7 +56,7 @@ public class UpdateChecker {
                     MessageHandler.sendConsole("&cDownload here: https://www.spigotmc.org/resources/34132");
                 }
             } catch (Exception e) {
-                // Reached when a version does not parse as a double, such as "1.2.3". Then only a
+                // Reached when a version part is not a number, such as "1.2-beta". Then only a
                 // case-insensitive text match counts as up to date, and any difference is reported
                 // as an update.
                 if (this.plugin.getDescription().getVersion().equalsIgnoreCase(version)) {
@@ -70,5 +70,15 @@ public class UpdateChecker {
                 }
             }
         });
+    }
+
+    /** Compares dotted versions part by part as whole numbers; a missing part counts as 0. */
+    private static int compareVersions(String local, String remote) {
+        String[] a = local.split("\\."), b = remote.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int diff = Integer.compare(i < a.length ? Integer.parseInt(a[i]) : 0, i < b.length ? Integer.parseInt(b[i]) : 0);
+            if (diff != 0) return diff;
+        }
+        return 0;
     }
 }

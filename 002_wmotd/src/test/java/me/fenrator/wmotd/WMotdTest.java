@@ -8,7 +8,9 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Year;
+import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -29,11 +31,12 @@ public class WMotdTest {
 
     private final ByteArrayOutputStream output = new ByteArrayOutputStream();
     private StandInServer server;
+    private File plugin = new File("target/classes");
 
     private String start(String... options) throws Exception {
         finishTasks();
         server = new StandInServer(folder.getRoot(), new PrintStream(output, true, StandardCharsets.UTF_8), options);
-        server.load(new File("target/classes"));
+        server.load(plugin);
         return run();
     }
 
@@ -197,9 +200,21 @@ public class WMotdTest {
     }
 
     @Test
-    public void updateCheckOnSameVersionTextVersionAndUnreachableServer() throws Exception {
+    public void updateCheckOnSameOrOlderVersionTextVersionAndUnreachableServer() throws Exception {
         assertTrue(startAndStop("--latest", "2.0").contains("[WMotd] §aThere is not a new update available."));
         assertTrue(startAndStop("--latest", "2.0.1").contains("§cNew version: v2.0.1, you are still using v2.0"));
+        assertTrue(startAndStop("--latest", "2.1-beta").contains("§cNew version: v2.1-beta, you are still using v2.0"));
+        // A copy of the plug-in whose plugin.yml says 2.10: that is newer than 2.9.
+        Path copy = folder.getRoot().toPath().resolve("copy");
+        try (Stream<Path> files = Files.walk(plugin.toPath())) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Files.copy(file, copy.resolve(plugin.toPath().relativize(file).toString()));
+            }
+        }
+        Path yml = copy.resolve("plugin.yml");
+        Files.writeString(yml, Files.readString(yml).replace("version: '2.0'", "version: '2.10'"));
+        plugin = copy.toFile();
+        assertTrue(startAndStop("--latest", "2.9").contains("[WMotd] §aThere is not a new update available."));
         assertTrue(startAndStop().contains("[INFO] [WMotd] Cannot look for updates: api.spigotmc.org"));
     }
 }
