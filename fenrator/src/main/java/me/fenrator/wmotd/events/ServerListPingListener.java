@@ -40,7 +40,7 @@ public class ServerListPingListener implements Listener {
     private boolean packetListenerRegistered;
 
     @EventHandler
-    public void onQuit(ServerListPingEvent e) {
+    public void onPing(ServerListPingEvent e) {
         // The two rows are joined with a newline to form the two-line MOTD.
         if(Bukkit.hasWhitelist()) {
             e.setMotd(Settings.Messages.WLMOTD_ROW1.getMessage(null) + "\n" + Settings.Messages.WLMOTD_ROW2.getMessage(null));

@@ -39,7 +39,7 @@ public class ServerListPingListener implements Listener {
     private boolean packetListenerRegistered = false;
 
     @EventHandler
-    public void onQuit(ServerListPingEvent e) {
+    public void onPing(ServerListPingEvent e) {
         if (Bukkit.hasWhitelist() == true) {
             // The MOTD has two rows, joined with a newline; the whitelist picks which pair is
             // shown.
