@@ -69,7 +69,7 @@ public class PingListener implements Listener {
             public synchronized void onPacketSending(PacketEvent event) {
                 // Message is a field shared across packets, so it is cleared before each refill.
                 Message.clear();
-                WrappedServerPing ping = (WrappedServerPing)event.getPacket().getServerPings().read(0);
+                WrappedServerPing ping = event.getPacket().getServerPings().read(0);
                 
                 // Unless OnlinePlayers.Type is NORMAL, the online count is replaced by the
                 // configured Online number.

@@ -15,7 +15,6 @@ import me.fenrator.wmotd.Main;
 import me.fenrator.wmotd.Settings;
 
 import org.bukkit.Bukkit;
-import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.server.ServerListPingEvent;
@@ -43,11 +42,11 @@ public class ServerListPingListener implements Listener {
         if (Bukkit.hasWhitelist() == true) {
             // The MOTD has two rows, joined with a newline; the whitelist picks which pair is
             // shown.
-            e.setMotd(Settings.Messages.WLMOTD_ROW1.getMessage((Player) null) + "\n" + Settings.Messages.WLMOTD_ROW2.getMessage((Player) null));
+            e.setMotd(Settings.Messages.WLMOTD_ROW1.getMessage(null) + "\n" + Settings.Messages.WLMOTD_ROW2.getMessage(null));
         } else {
-            e.setMotd(Settings.Messages.MOTD_ROW1.getMessage((Player) null) + "\n" + Settings.Messages.MOTD_ROW2.getMessage((Player) null));
+            e.setMotd(Settings.Messages.MOTD_ROW1.getMessage(null) + "\n" + Settings.Messages.MOTD_ROW2.getMessage(null));
         }
-        String maxType = Settings.Messages.MAXPLAYERS_TYPE.getMessage((Player) null);
+        String maxType = Settings.Messages.MAXPLAYERS_TYPE.getMessage(null);
         switch (maxType) {
             case "PLUSCUSTOM":
                 // Example: 5 online with MAXPLAYERS 20 shows a max of 25.
@@ -78,8 +77,8 @@ public class ServerListPingListener implements Listener {
                         // Message is one list shared by every response, so it is emptied first;
                         // otherwise hover lines would pile up with each ping.
                         Message.clear();
-                        WrappedServerPing ping = (WrappedServerPing) event.getPacket().getServerPings().read(0);
-                        String onlineType = Settings.Messages.ONLINEPLAYERS_TYPE.getMessage((Player) null);
+                        WrappedServerPing ping = event.getPacket().getServerPings().read(0);
+                        String onlineType = Settings.Messages.ONLINEPLAYERS_TYPE.getMessage(null);
                         switch (onlineType) {
                             case "PLUSCUSTOM":
                                 ping.setPlayersOnline(Bukkit.getOnlinePlayers().size() + Settings.Numbers.ONLINEPLAYERS.getValue());
@@ -100,7 +99,7 @@ public class ServerListPingListener implements Listener {
                                 break;
                         }
 
-                        ping.setVersionName(Settings.Messages.WRONGVERSION.getMessage((Player) null));
+                        ping.setVersionName(Settings.Messages.WRONGVERSION.getMessage(null));
                         Settings.MessageList.HOVERMESSAGE.getMessage().forEach(msg -> {
                             // Each hover line is sent as a fake player profile whose name is the
                             // line text; all of them use the id "1".
