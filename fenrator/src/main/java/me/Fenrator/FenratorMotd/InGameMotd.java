@@ -23,12 +23,11 @@ public class InGameMotd implements Listener {
 		// version go in, so any '&' inside them stays literal.
 		if (this.plugin.getConfig().getBoolean("Enabled.Messages.InGameMotd") == true) {
 			Player p = e.getPlayer();
-			String ver = Bukkit.getServer().getBukkitVersion();
 			p.sendMessage(
 					plugin.getConfig().getString("Messages.InGameMotd")
 					.replaceAll("&", "§")
 					.replaceAll("%player%", p.getName())
-					.replaceAll("%version%", ver));			
+					.replaceAll("%version%", Bukkit.getServer().getBukkitVersion()));			
 		}
 	}
 }

@@ -22,9 +22,8 @@ public class Leave implements Listener {
 			
 			Player p = e.getPlayer();
 			// Colour codes are converted before the name goes in, so the name is never recoloured.
-			String zprava = (plugin.getConfig().getString("Messages.Leave")).replaceAll("&", "§").replaceAll("%player%", p.getName());
 			// When disabled, the server's default quit message is kept.
-			e.setQuitMessage(zprava);
+			e.setQuitMessage((plugin.getConfig().getString("Messages.Leave")).replaceAll("&", "§").replaceAll("%player%", p.getName()));
 		}
 	}
 }

@@ -49,8 +49,7 @@ public class PingListener implements Listener {
             Date now = new Date();
             SimpleDateFormat format = new SimpleDateFormat("yyyy");
             // YEAR shows the current four-digit year as the max player count.
-            int year = Integer.parseInt(format.format(now));
-            e.setMaxPlayers(year);
+            e.setMaxPlayers(Integer.parseInt(format.format(now)));
             
         } else if (type.equalsIgnoreCase("CUSTOM")) {
             e.setMaxPlayers(Numbers.Slots.toInteger());

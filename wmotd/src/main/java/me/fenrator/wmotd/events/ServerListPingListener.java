@@ -46,8 +46,7 @@ public class ServerListPingListener implements Listener {
         } else {
             e.setMotd(Settings.Messages.MOTD_ROW1.getMessage(null) + "\n" + Settings.Messages.MOTD_ROW2.getMessage(null));
         }
-        String maxType = Settings.Messages.MAXPLAYERS_TYPE.getMessage(null);
-        switch (maxType) {
+        switch (Settings.Messages.MAXPLAYERS_TYPE.getMessage(null)) {
             case "PLUSCUSTOM":
                 // Example: 5 online with MAXPLAYERS 20 shows a max of 25.
                 e.setMaxPlayers(Bukkit.getOnlinePlayers().size() + Settings.Numbers.MAXPLAYERS.getValue());
@@ -78,8 +77,7 @@ public class ServerListPingListener implements Listener {
                         // otherwise hover lines would pile up with each ping.
                         Message.clear();
                         WrappedServerPing ping = event.getPacket().getServerPings().read(0);
-                        String onlineType = Settings.Messages.ONLINEPLAYERS_TYPE.getMessage(null);
-                        switch (onlineType) {
+                        switch (Settings.Messages.ONLINEPLAYERS_TYPE.getMessage(null)) {
                             case "PLUSCUSTOM":
                                 ping.setPlayersOnline(Bukkit.getOnlinePlayers().size() + Settings.Numbers.ONLINEPLAYERS.getValue());
                                 break;
