@@ -53,7 +53,7 @@ public class UpdateChecker {
                     MessageHandler.sendConsole(" ");
                     MessageHandler.sendConsole("["+this.plugin.getDescription().getName()+"] &cThere is a new update available.");
                     MessageHandler.sendConsole("&cNew version: v"+version+", you are still using v"+this.plugin.getDescription().getVersion());
-                    MessageHandler.sendConsole("&cDownload here: https://www.spigotmc.org/resources/34132");
+                    MessageHandler.sendConsole("&cDownload here: https://www.spigotmc.org/resources/" + this.resourceId);
                 }
             } catch (Exception e) {
                 // Reached when a version part is not a number, such as "1.2-beta". Then only a
@@ -66,7 +66,7 @@ public class UpdateChecker {
                     MessageHandler.sendConsole(" ");
                     MessageHandler.sendConsole("["+this.plugin.getDescription().getName()+"] &cThere is a new update available.");
                     MessageHandler.sendConsole("&cNew version: v"+version+", you are still using v"+this.plugin.getDescription().getVersion());
-                    MessageHandler.sendConsole("&cDownload here: https://www.spigotmc.org/resources/34132");
+                    MessageHandler.sendConsole("&cDownload here: https://www.spigotmc.org/resources/" + this.resourceId);
                 }
             }
         });

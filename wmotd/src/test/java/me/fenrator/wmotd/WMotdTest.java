@@ -185,7 +185,7 @@ public class WMotdTest {
         assertTrue(join.contains("[broadcast] §eSteve joined the game"));
         assertFalse(join.contains("[to Steve]"));
         assertTrue(run("quit Steve").contains("[broadcast] §eSteve left the game"));
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < server.getMaxPlayers(); i++) {
             run("join Player" + i);
         }
         assertTrue(run("join Alex").contains("[kick Alex] The server is full!"));
